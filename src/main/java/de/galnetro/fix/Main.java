@@ -68,8 +68,8 @@ public class Main extends JavaPlugin {
 					long use = cooldown.get(p.getName());
 					// remaining cooldown in milliseconds
 					int rest = (int) ((use+time*1000)-jetzt);
-					// Integer division truncates, so 999 ms left shows as 0 seconds.
-					int sek = rest / 1000;
+					// rounded up
+					int sek = (rest + 999) / 1000;
 					// A negative rest means the cooldown has expired, so execution falls through
 					// and the timestamp is reset.
 					if(rest >= 0) {
@@ -82,15 +82,14 @@ public class Main extends JavaPlugin {
 					// Lifts the player 2 blocks, keeping yaw and pitch.
 					p.teleport(new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 2, p.getLocation().getZ(), p.getLocation().getYaw(), p.getLocation().getPitch()));
 					p.sendMessage(prefix + fix);
-					// Returning false makes Bukkit also send the command's usage text.
-					return false;
+					return true;
 				}
 			}
 
 		}else {
 			sender.sendMessage(noperms);
 		}
-		if(args.length>=0) {
+		if(args.length>0) {
 			p.sendMessage(prefix+falsch);
 		}
 		
@@ -116,7 +115,7 @@ public class Main extends JavaPlugin {
 						long use = cooldown.get(p.getName());
 						// remaining cooldown in milliseconds
 						int rest = (int) ((use+time*1000)-jetzt);
-						int sek = rest / 1000;
+						int sek = (rest + 999) / 1000;
 						if(rest >= 0) {
 							p.sendMessage(prefix + onewait + " " + sek + " "+twowait);
 							return true;
@@ -126,14 +125,14 @@ public class Main extends JavaPlugin {
 					if(args.length==0) {
 						p.teleport(new Location(p.getWorld(), p.getLocation().getX(), p.getLocation().getY() + 2, p.getLocation().getZ(), p.getLocation().getYaw(), p.getLocation().getPitch()));
 						p.sendMessage(prefix + fix);
-						return false;
+						return true;
 					}
 				}
 
 			}else {
 				sender.sendMessage(noperms);
 			}
-			if(args.length>=0) {
+			if(args.length>0) {
 				p.sendMessage(prefix+falsch);
 			}
 			

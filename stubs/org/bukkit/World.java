@@ -1,0 +1,5 @@
+// Stand-in for a Bukkit world, not the real one.
+package org.bukkit;
+
+public record World() {
+}
