@@ -67,6 +67,14 @@ public abstract class JavaPlugin {
 		}
 	}
 
+	public void saveDefaultConfig() {
+		try {
+			file.getParentFile().mkdirs();
+			Files.copy(JavaPlugin.class.getResourceAsStream("/config.yml"), file.toPath());
+		} catch (IOException e) {
+		}
+	}
+
 	private static void overlay(Map<String, Object> from, Map<String, Object> to) {
 		from.forEach((key, value) -> {
 			if (value instanceof Map && to.get(key) instanceof Map) {
@@ -96,10 +104,6 @@ public abstract class JavaPlugin {
 
 		public int getInt(String path) {
 			return get(path) instanceof Number number ? number.intValue() : 0;
-		}
-
-		public void addDefault(String path, Object value) {
-			merged.putIfAbsent(path, value);
 		}
 
 		public FileConfiguration options() {

@@ -32,7 +32,7 @@ public class Main extends JavaPlugin {
 	public void onEnable() {
 		System.out.println("[Fix] Plugin by" + Rot + " JonasWeber!" + Reset);
 		System.out.println("Join jetzt auf"+Rot+" mcserver.example!"+Reset);
-		getConfig().addDefault("config.yml", true);
+		saveDefaultConfig();
 		getConfig().options().copyDefaults(true);
 		saveConfig();
 

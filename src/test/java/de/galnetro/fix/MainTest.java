@@ -29,7 +29,7 @@ public class MainTest {
 	@Test
 	public void enable() throws Exception {
 		check("", "", "mcserver.example!" + Main.Reset + "\n");
-		assertEquals(Files.readString(Path.of("src/main/resources/config.yml")) + "config.yml: true\n", Files.readString(file));
+		assertEquals(Files.readString(Path.of("src/main/resources/config.yml")), Files.readString(file));
 	}
 
 	@Test
